@@ -421,4 +421,11 @@ public class GAMEOVER {
         return S_scene;
     }
 
+    /**
+     * 6 once all five rows show and the buttons answer touches.
+     */
+    public int getscore_cnt() {
+        return score_cnt;
+    }
+
 }
