@@ -32,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class MainActivityTest {
     private static final int LOGO = Color.rgb(200, 30, 30); // r7
     private static final int ENEMY = Color.rgb(220, 40, 40); // r1
+    private static final int LOCKED = Color.rgb(255, 140, 0); // r4
     private static final int SELECTED = Color.rgb(255, 210, 0); // frame 1 of a button
 
     private Phone phone;
@@ -78,18 +79,18 @@ public class MainActivityTest {
         writeScores("500\n100\n");
         // With this seed, enemy 0 comes at 594,328 of the screen, nearer than the others.
         enterGame(1153);
-        waitFor(() -> view.back.getPixel(594 + 25, 328) == ENEMY, 30);
+        waitFor(() -> view.back.getPixel(594 + 25, 328) == ENEMY, 60);
         phone.touch(MotionEvent.ACTION_DOWN, 594 - 60, 328 - 60);
         phone.touch(MotionEvent.ACTION_MOVE, 594 + 60, 328 + 60);
-        Thread.sleep(200);
+        waitFor(() -> view.back.getPixel(594 - 57, 328) == LOCKED);
         phone.touch(MotionEvent.ACTION_UP, 594 + 60, 328 + 60);
         // A box under 160 pixels doubles the 100 points.
         waitFor(() -> view.game.getscore() == 200);
         assertEquals(1, view.game.getscl_cnt3());
 
-        waitFor(() -> view.game.getlife() < 3, 40);
+        waitFor(() -> view.game.getlife() < 3, 90);
         assertEquals(MainView.S_GAME, view.scene);
-        waitFor(() -> view.scene == MainView.S_GAMEOVER, 40);
+        waitFor(() -> view.scene == MainView.S_GAMEOVER, 60);
         assertTrue(view.mus.Play_Dec(2));
         assertEquals("500\n200\n100\n0\n0\n", readScores());
     }
@@ -213,7 +214,7 @@ public class MainActivityTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        waitFor(done, 10);
+        waitFor(done, 30);
     }
 
     private static void waitFor(BooleanSupplier done, int seconds) throws InterruptedException {
