@@ -208,6 +208,7 @@ public class GAME {
 		enemy_break_cnt = 0;
 		r_flg[0] = 0;
 		rock_mus = 0;
+		S_beam_flg = 0;
 		S_scene = 5;//シーン決定コードへ受け渡し
 		
 		//動きの準備　携帯の可動角と背景の傾きを合わせる

@@ -77,12 +77,7 @@ public class MainActivityTest {
     @Test
     public void aLockedEnemyIsShotThenEnemyShotsEndTheGameAndTheScoreIsRanked() throws Exception {
         writeScores("500\n100\n");
-        // With this seed, enemy 0 comes at 594,328 of the screen, nearer than the others.
-        enterGame(1153);
-        waitFor(() -> view.back.getPixel(594 + 25, 328) == ENEMY, 60);
-        phone.touch(MotionEvent.ACTION_DOWN, 594 - 60, 328 - 60);
-        phone.touch(MotionEvent.ACTION_MOVE, 594 + 60, 328 + 60);
-        waitFor(() -> view.back.getPixel(594 - 57, 328) == LOCKED);
+        lockEnemy();
         phone.touch(MotionEvent.ACTION_UP, 594 + 60, 328 + 60);
         // A box under 160 pixels doubles the 100 points.
         waitFor(() -> view.game.getscore() == 200);
@@ -104,14 +99,19 @@ public class MainActivityTest {
 
     @Test
     public void gameOverButtonsRetryOrGoToTheTitleOnceShown() throws Exception {
-        enterGame(1);
-        GAME.life = 0;
+        // The game ends as the laser leaves: it is still flying when RETRY is pressed.
+        lockEnemy();
+        synchronized (view) { // between two frames
+            phone.touch(MotionEvent.ACTION_UP, 594 + 60, 328 + 60);
+            GAME.life = 0;
+        }
         waitFor(() -> view.scene == MainView.S_GAMEOVER);
         phone.press(325, 650);
         assertEquals(MainView.S_GAMEOVER, view.scene);
         waitFor(() -> view.over.getscore_cnt() == 6);
         phone.press(325, 650);
         waitFor(() -> view.scene == MainView.S_GAME);
+        assertEquals(0, view.game.getbeam_flg());
         assertTrue(view.mus.Play_Dec(1));
 
         GAME.life = 0;
@@ -191,6 +191,18 @@ public class MainActivityTest {
         ((Random) rand.get(null)).setSeed(seed);
         phone.press(600, 150);
         waitFor(() -> view.scene == MainView.S_GAME);
+    }
+
+    /**
+     * Starts a game with seed 1153, in which enemy 0 comes at 594,328 of the screen, nearer than
+     * the others, and holds a box under 160 pixels over it until it locks.
+     */
+    private void lockEnemy() throws Exception {
+        enterGame(1153);
+        waitFor(() -> view.back.getPixel(594 + 25, 328) == ENEMY, 60);
+        phone.touch(MotionEvent.ACTION_DOWN, 594 - 60, 328 - 60);
+        phone.touch(MotionEvent.ACTION_MOVE, 594 + 60, 328 + 60);
+        waitFor(() -> view.back.getPixel(594 - 57, 328) == LOCKED);
     }
 
     private float scroll(String name) {
