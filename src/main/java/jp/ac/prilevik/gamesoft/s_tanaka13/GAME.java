@@ -349,7 +349,7 @@ public class GAME {
 				e_flg[beam_att] = 0;beam_flg = 0;r_flg[0] = 0;rock_mus = 0;
 				S_beam_flg = beam_flg;
 			}
-			}else{
+			}else if(r_flg[0] == 0 && beam_flg == 0){
 				beam_att = 0;
 			}
 		}
@@ -550,7 +550,7 @@ public class GAME {
 		}
 		
 		//隕石
-		for(i=INSEKI-1 ; i>0 ; i--){
+		for(i=INSEKI-1 ; i>=0 ; i--){
 			back.drawBitmap(bmp[10],new Rect(0,0,140,140),new Rect((int)inseki_scl_x1[i]-inseki_cnt[i]+tremble_vec,(int)inseki_scl_y1[i]-inseki_cnt[i],(int)inseki_scl_x1[i]+inseki_cnt[i]+tremble_vec,(int)inseki_scl_y1[i]+inseki_cnt[i]),paint);
 		}
 		

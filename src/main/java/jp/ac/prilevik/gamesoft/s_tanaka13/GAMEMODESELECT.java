@@ -64,7 +64,7 @@ public class GAMEMODESELECT {
         }
 
         select_flg = 0;
-        for ( i = 0; i < 3; i++ ) {
+        for ( i = 0; i < 4; i++ ) {
             select_mozi_cnt[i] = 0;
         }
 
@@ -92,21 +92,18 @@ public class GAMEMODESELECT {
             select_flg = 1;
             select_mozi_cnt[1] = 1;
         }else {
-            select_flg = 0;
             select_mozi_cnt[1] = 0;
         }
         if ( p_sx > 325 && p_sx < 925 && p_sy > 400 && p_sy < 500 ) {
             select_flg = 1;
             select_mozi_cnt[2] = 1;
         }else {
-            select_flg = 0;
             select_mozi_cnt[2] = 0;
         }
         if ( p_sx > 325 && p_sx < 925 && p_sy > 550 && p_sy < 650 ) {
             select_flg = 1;
             select_mozi_cnt[3] = 1;
         }else {
-            select_flg = 0;
             select_mozi_cnt[3] = 0;
         }
 

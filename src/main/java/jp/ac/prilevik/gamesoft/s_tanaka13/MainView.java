@@ -44,7 +44,7 @@ public class MainView extends SurfaceView implements Runnable {
     FILE file;
     private Fps fps = new Fps();
     private TITLE title = new TITLE();
-    private GAMEMODESELECT select = new GAMEMODESELECT();
+    GAMEMODESELECT select = new GAMEMODESELECT();
     GAME game = new GAME();
     GAMEOVER over = new GAMEOVER();
     private RANKING ranking = new RANKING();

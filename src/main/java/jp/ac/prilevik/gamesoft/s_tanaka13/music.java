@@ -41,6 +41,7 @@ public class music {
                 BGM[i].reset();
                 BGM[i].setDataSource(music_2.getFileDescriptor(), music_2.getStartOffset(), music_2.getLength());
                 BGM[i].prepare();
+                music_2.close();
             }
 
             BackNo = BGM_No.BM_TITLE.ordinal();
@@ -48,8 +49,8 @@ public class music {
             for (int i = 0; i < MU.MUSIC_MAX.ordinal(); i++) {
                 music_2 = aset.openFd("music/M" + i + ".ogg");
                 ID[i] = SE.load(music_2, 1);
+                music_2.close();
             }
-            music_2.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

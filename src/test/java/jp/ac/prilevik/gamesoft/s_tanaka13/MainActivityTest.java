@@ -64,6 +64,7 @@ public class MainActivityTest {
         // The row under the finger lights up; lifting between rows does nothing.
         phone.touch(MotionEvent.ACTION_DOWN, 600, 150);
         waitFor(() -> view.back.getPixel(440, 110) == SELECTED);
+        assertEquals(1, view.select.getselect_flg());
         phone.touch(MotionEvent.ACTION_MOVE, 600, 225);
         phone.touch(MotionEvent.ACTION_UP, 600, 225);
         Thread.sleep(200);
@@ -88,6 +89,24 @@ public class MainActivityTest {
         waitFor(() -> view.scene == MainView.S_GAMEOVER, 60);
         assertTrue(view.mus.Play_Dec(2));
         assertEquals("500\n200\n100\n0\n0\n", readScores());
+    }
+
+    @Test
+    public void theLaserStaysOnItsEnemyWhenAnotherFliesPast() throws Exception {
+        enterGame(1);
+        synchronized (view) { // enemy 2 near the centre, the others still far off
+            enemies("enemyX1")[2] = 625;
+            enemies("enemyY1")[2] = 370;
+            enemies("enemyZ")[2] = 60;
+        }
+        phone.touch(MotionEvent.ACTION_DOWN, 625 - 60, 370 - 60);
+        phone.touch(MotionEvent.ACTION_MOVE, 625 + 60, 370 + 60);
+        waitFor(() -> view.back.getPixel(625 - 57, 370) == LOCKED);
+        synchronized (view) { // enemy 1 flies past as the laser leaves
+            phone.touch(MotionEvent.ACTION_UP, 625 + 60, 370 + 60);
+            enemies("enemyZ")[1] = 130;
+        }
+        waitFor(() -> view.game.getscore() == 200);
     }
 
     @Test
@@ -213,6 +232,13 @@ public class MainActivityTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** One of GAME's enemy arrays, which a test arranges between two frames. */
+    private float[] enemies(String name) throws ReflectiveOperationException {
+        Field field = GAME.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return (float[]) field.get(view.game);
     }
 
     private void writeScores(String text) throws Exception {
