@@ -94,17 +94,18 @@ public class MainActivityTest {
     @Test
     public void theLaserStaysOnItsEnemyWhenAnotherFliesPast() throws Exception {
         enterGame(1);
+        float[] enemyZ = (float[]) gameField("enemyZ");
         synchronized (view) { // enemy 2 near the centre, the others still far off
-            enemies("enemyX1")[2] = 625;
-            enemies("enemyY1")[2] = 370;
-            enemies("enemyZ")[2] = 60;
+            ((float[]) gameField("enemyX1"))[2] = 625;
+            ((float[]) gameField("enemyY1"))[2] = 370;
+            enemyZ[2] = 60;
         }
         phone.touch(MotionEvent.ACTION_DOWN, 625 - 60, 370 - 60);
         phone.touch(MotionEvent.ACTION_MOVE, 625 + 60, 370 + 60);
         waitFor(() -> view.back.getPixel(625 - 57, 370) == LOCKED);
         synchronized (view) { // enemy 1 flies past as the laser leaves
             phone.touch(MotionEvent.ACTION_UP, 625 + 60, 370 + 60);
-            enemies("enemyZ")[1] = 130;
+            enemyZ[1] = 130;
         }
         waitFor(() -> view.game.getscore() == 200);
     }
@@ -113,7 +114,7 @@ public class MainActivityTest {
     public void tiltScrollsTheField() throws Exception {
         enterGame(1);
         phone.tilt(5, 5);
-        waitFor(() -> scroll("haikei_utyu_x") > 500 && scroll("haikei_utyu_y") > 500);
+        waitFor(() -> (float) gameField("haikei_utyu_x") > 500 && (float) gameField("haikei_utyu_y") > 500);
     }
 
     @Test
@@ -164,7 +165,7 @@ public class MainActivityTest {
         phone.press(600, 150);
         waitFor(() -> view.scene == MainView.S_GAME);
         phone.tilt(5, 5);
-        waitFor(() -> scroll("haikei_utyu_x") < -500 && scroll("haikei_utyu_y") < -500);
+        waitFor(() -> (float) gameField("haikei_utyu_x") < -500 && (float) gameField("haikei_utyu_y") < -500);
     }
 
     @Test
@@ -205,9 +206,7 @@ public class MainActivityTest {
     /** Starts a game whose enemies GAME's own Random places from the seed. */
     private void enterGame(long seed) throws Exception {
         openMenu();
-        Field rand = GAME.class.getDeclaredField("rand");
-        rand.setAccessible(true);
-        ((Random) rand.get(null)).setSeed(seed);
+        ((Random) gameField("rand")).setSeed(seed);
         phone.press(600, 150);
         waitFor(() -> view.scene == MainView.S_GAME);
     }
@@ -224,21 +223,15 @@ public class MainActivityTest {
         waitFor(() -> view.back.getPixel(594 - 57, 328) == LOCKED);
     }
 
-    private float scroll(String name) {
+    /** A field of GAME, static or of the view's game, which a test reads or arranges between two frames. */
+    private Object gameField(String name) {
         try {
             Field field = GAME.class.getDeclaredField(name);
             field.setAccessible(true);
-            return field.getFloat(view.game);
+            return field.get(view.game);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** One of GAME's enemy arrays, which a test arranges between two frames. */
-    private float[] enemies(String name) throws ReflectiveOperationException {
-        Field field = GAME.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return (float[]) field.get(view.game);
     }
 
     private void writeScores(String text) throws Exception {
