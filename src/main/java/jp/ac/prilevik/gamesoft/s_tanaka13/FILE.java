@@ -16,8 +16,8 @@ public class FILE {
 
     public void save(int [] _score) {
         try {
-            // Mode 0 is Context.MODE_PRIVATE and replaces any existing file.
-            java.io.FileOutputStream out = Action.openFileOutput("score.txt", 0);
+            // MODE_PRIVATE replaces any existing file.
+            java.io.FileOutputStream out = Action.openFileOutput("score.txt", Context.MODE_PRIVATE);
             java.io.OutputStreamWriter osw = new java.io.OutputStreamWriter(out);
             java.io.BufferedWriter bw = new java.io.BufferedWriter(osw);
             // _score needs at least five entries.
@@ -59,7 +59,7 @@ public class FILE {
      */
     public void Reset(){
         try{
-            java.io.FileOutputStream out = Action.openFileOutput("score.txt", 0);
+            java.io.FileOutputStream out = Action.openFileOutput("score.txt", Context.MODE_PRIVATE);
             java.io.OutputStreamWriter osw = new java.io.OutputStreamWriter(out);
             java.io.BufferedWriter bw = new java.io.BufferedWriter(osw);
             for (int i = 0; i < 5; i++) {

@@ -11,7 +11,7 @@ public class Fps{
     private long newTime;
     private long error=0;
 
-    private long fps = 30; //希望のFPS値
+    private long fps = FPS; //希望のFPS値
     private long idealSleep;
     //FPS実測用
     private int s_fps=0;

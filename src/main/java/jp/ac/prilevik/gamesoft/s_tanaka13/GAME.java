@@ -244,18 +244,18 @@ public class GAME {
 		//四角ロック
 		if(p_sx < att_sclx){
 			sikakux1 = (int)p_sx;sikakux2 = (int)att_sclx;
-			if((sikakux2-sikakux1) > 400) sikakux2 = sikakux1 + 400;
+			if((sikakux2-sikakux1) > ROCK) sikakux2 = sikakux1 + ROCK;
 		}else{
 			sikakux1 = (int)att_sclx;sikakux2 = (int)p_sx;
-			if((sikakux2-sikakux1) > 400) sikakux1 = sikakux2 - 400;
+			if((sikakux2-sikakux1) > ROCK) sikakux1 = sikakux2 - ROCK;
 		}//現れる座標だけで四角作成
 		
 		if(p_sy < att_scly){
 			sikakuy1 = (int)p_sy;sikakuy2 = (int)att_scly;
-			if((sikakuy2-sikakuy1) > 400) sikakuy2 = sikakuy1 + 400;
+			if((sikakuy2-sikakuy1) > ROCK) sikakuy2 = sikakuy1 + ROCK;
 		}else{
 			sikakuy1 = (int)att_scly;sikakuy2 = (int)p_sy;
-			if((sikakuy2-sikakuy1) > 400) sikakuy1 = sikakuy2 - 400;
+			if((sikakuy2-sikakuy1) > ROCK) sikakuy1 = sikakuy2 - ROCK;
 		}
 		
 		//敵の数だけ
@@ -523,14 +523,14 @@ public class GAME {
 			if(haikei_scl_y2[i] < -1000 + haikei_utyu_y/4) haikei_scl_y2[i] = 1200 + haikei_utyu_y/4;
 			if(haikei_scl_y2[i] > 1200 + haikei_utyu_y/4) haikei_scl_y2[i] = -1000 + haikei_utyu_y/4;
 			//カリング条件
-			if(-80 < ((haikei_scl_x2[i] - haikei_utyu_x/4)) && ((haikei_scl_x2[i] - haikei_utyu_x/4)) < 1330   && -80 < ((haikei_scl_y2[i] - haikei_utyu_y/4)) && ((haikei_scl_y2[i] - haikei_utyu_y/4)) < 820 ){
+			if(-BYOGA < ((haikei_scl_x2[i] - haikei_utyu_x/4)) && ((haikei_scl_x2[i] - haikei_utyu_x/4)) < 1330   && -BYOGA < ((haikei_scl_y2[i] - haikei_utyu_y/4)) && ((haikei_scl_y2[i] - haikei_utyu_y/4)) < 820 ){
 				//描画
 				switch(haikei_hosi_flg[i]){
-				case 0:back.drawBitmap(bmp[16], new Rect(0,0,100,100), new Rect((int)haikei_scl_x2[i]-haikei_cnt2[i]/1-(int)haikei_utyu_x/4 + tremble_vec , (int)haikei_scl_y2[i]-haikei_cnt2[i]/1-(int)haikei_utyu_y/4 , (int)haikei_scl_x2[i]+haikei_cnt2[i]/1-(int)haikei_utyu_x/4 + tremble_vec ,(int)haikei_scl_y2[i]+haikei_cnt2[i]/1-(int)haikei_utyu_y/4),paint);break;
-				case 1:back.drawBitmap(bmp[17], new Rect(0,0,100,100), new Rect((int)haikei_scl_x2[i]-haikei_cnt2[i]/1-(int)haikei_utyu_x/4 + tremble_vec , (int)haikei_scl_y2[i]-haikei_cnt2[i]/1-(int)haikei_utyu_y/4 , (int)haikei_scl_x2[i]+haikei_cnt2[i]/1-(int)haikei_utyu_x/4 + tremble_vec ,(int)haikei_scl_y2[i]+haikei_cnt2[i]/1-(int)haikei_utyu_y/4),paint);break;
-				case 2:back.drawBitmap(bmp[18], new Rect(0,0,100,100), new Rect((int)haikei_scl_x2[i]-haikei_cnt2[i]/1-(int)haikei_utyu_x/4 + tremble_vec , (int)haikei_scl_y2[i]-haikei_cnt2[i]/1-(int)haikei_utyu_y/4 , (int)haikei_scl_x2[i]+haikei_cnt2[i]/1-(int)haikei_utyu_x/4 + tremble_vec ,(int)haikei_scl_y2[i]+haikei_cnt2[i]/1-(int)haikei_utyu_y/4),paint);break;
-				case 3:back.drawBitmap(bmp[19], new Rect(0,0,100,100), new Rect((int)haikei_scl_x2[i]-haikei_cnt2[i]/1-(int)haikei_utyu_x/4 + tremble_vec , (int)haikei_scl_y2[i]-haikei_cnt2[i]/1-(int)haikei_utyu_y/4 , (int)haikei_scl_x2[i]+haikei_cnt2[i]/1-(int)haikei_utyu_x/4 + tremble_vec ,(int)haikei_scl_y2[i]+haikei_cnt2[i]/1-(int)haikei_utyu_y/4),paint);break;
-				case 4:back.drawBitmap(bmp[20], new Rect(0,0,100,100), new Rect((int)haikei_scl_x2[i]-haikei_cnt2[i]/1-(int)haikei_utyu_x/4 + tremble_vec , (int)haikei_scl_y2[i]-haikei_cnt2[i]/1-(int)haikei_utyu_y/4 , (int)haikei_scl_x2[i]+haikei_cnt2[i]/1-(int)haikei_utyu_x/4 + tremble_vec ,(int)haikei_scl_y2[i]+haikei_cnt2[i]/1-(int)haikei_utyu_y/4),paint);break;
+				case 0:back.drawBitmap(bmp[16], new Rect(0,0,100,100), new Rect((int)haikei_scl_x2[i]-haikei_cnt2[i]/UTYU_HANI-(int)haikei_utyu_x/4 + tremble_vec , (int)haikei_scl_y2[i]-haikei_cnt2[i]/UTYU_HANI-(int)haikei_utyu_y/4 , (int)haikei_scl_x2[i]+haikei_cnt2[i]/UTYU_HANI-(int)haikei_utyu_x/4 + tremble_vec ,(int)haikei_scl_y2[i]+haikei_cnt2[i]/UTYU_HANI-(int)haikei_utyu_y/4),paint);break;
+				case 1:back.drawBitmap(bmp[17], new Rect(0,0,100,100), new Rect((int)haikei_scl_x2[i]-haikei_cnt2[i]/UTYU_HANI-(int)haikei_utyu_x/4 + tremble_vec , (int)haikei_scl_y2[i]-haikei_cnt2[i]/UTYU_HANI-(int)haikei_utyu_y/4 , (int)haikei_scl_x2[i]+haikei_cnt2[i]/UTYU_HANI-(int)haikei_utyu_x/4 + tremble_vec ,(int)haikei_scl_y2[i]+haikei_cnt2[i]/UTYU_HANI-(int)haikei_utyu_y/4),paint);break;
+				case 2:back.drawBitmap(bmp[18], new Rect(0,0,100,100), new Rect((int)haikei_scl_x2[i]-haikei_cnt2[i]/UTYU_HANI-(int)haikei_utyu_x/4 + tremble_vec , (int)haikei_scl_y2[i]-haikei_cnt2[i]/UTYU_HANI-(int)haikei_utyu_y/4 , (int)haikei_scl_x2[i]+haikei_cnt2[i]/UTYU_HANI-(int)haikei_utyu_x/4 + tremble_vec ,(int)haikei_scl_y2[i]+haikei_cnt2[i]/UTYU_HANI-(int)haikei_utyu_y/4),paint);break;
+				case 3:back.drawBitmap(bmp[19], new Rect(0,0,100,100), new Rect((int)haikei_scl_x2[i]-haikei_cnt2[i]/UTYU_HANI-(int)haikei_utyu_x/4 + tremble_vec , (int)haikei_scl_y2[i]-haikei_cnt2[i]/UTYU_HANI-(int)haikei_utyu_y/4 , (int)haikei_scl_x2[i]+haikei_cnt2[i]/UTYU_HANI-(int)haikei_utyu_x/4 + tremble_vec ,(int)haikei_scl_y2[i]+haikei_cnt2[i]/UTYU_HANI-(int)haikei_utyu_y/4),paint);break;
+				case 4:back.drawBitmap(bmp[20], new Rect(0,0,100,100), new Rect((int)haikei_scl_x2[i]-haikei_cnt2[i]/UTYU_HANI-(int)haikei_utyu_x/4 + tremble_vec , (int)haikei_scl_y2[i]-haikei_cnt2[i]/UTYU_HANI-(int)haikei_utyu_y/4 , (int)haikei_scl_x2[i]+haikei_cnt2[i]/UTYU_HANI-(int)haikei_utyu_x/4 + tremble_vec ,(int)haikei_scl_y2[i]+haikei_cnt2[i]/UTYU_HANI-(int)haikei_utyu_y/4),paint);break;
 				default:break;}
 			}
 		}
@@ -543,7 +543,7 @@ public class GAME {
 			if(haikei_scl_y1[i] < -1000 + haikei_utyu_y/2) haikei_scl_y1[i] = 1200 + haikei_utyu_y/2;
 			if(haikei_scl_y1[i] > 1200 + haikei_utyu_y/2) haikei_scl_y1[i] = -1000 + haikei_utyu_y/2;
 			//カリング条件
-			if(-80 < ((haikei_scl_x1[i] - haikei_utyu_x/2)) && ((haikei_scl_x1[i] - haikei_utyu_x/2)) < 1330   && -80 < ((haikei_scl_y1[i] - haikei_utyu_y/2)) && ((haikei_scl_y1[i] - haikei_utyu_y/2)) < 820 ){
+			if(-BYOGA < ((haikei_scl_x1[i] - haikei_utyu_x/2)) && ((haikei_scl_x1[i] - haikei_utyu_x/2)) < 1330   && -BYOGA < ((haikei_scl_y1[i] - haikei_utyu_y/2)) && ((haikei_scl_y1[i] - haikei_utyu_y/2)) < 820 ){
 				//描画
 				back.drawBitmap(bmp[13], new Rect(0,0,10,10), new Rect((int)haikei_scl_x1[i]-haikei_cnt1[i]/20-(int)haikei_utyu_x/2 + tremble_vec , (int)haikei_scl_y1[i]-haikei_cnt1[i]/20-(int)haikei_utyu_y/2 , (int)haikei_scl_x1[i]+haikei_cnt1[i]/20-(int)haikei_utyu_x/2 + tremble_vec ,(int)haikei_scl_y1[i]+haikei_cnt1[i]/20-(int)haikei_utyu_y/2),paint);
 			}
@@ -563,7 +563,7 @@ public class GAME {
 				if(enemyY1[i] < -4000 + haikei_utyu_y)enemyY1[i] = 4800 + haikei_utyu_y;
 				if(enemyY1[i] > 4800 + haikei_utyu_y) enemyY1[i] = -4000 + haikei_utyu_y;
 				//カリング条件
-				if(-80 < ((enemyX1[i] - haikei_utyu_x)) && ((enemyX1[i] - haikei_utyu_x)) < 1330   && -80 < ((enemyY1[i] - haikei_utyu_y)) && ((enemyY1[i] - haikei_utyu_y)) < 820 && enemyZ[i] > 20){
+				if(-BYOGA < ((enemyX1[i] - haikei_utyu_x)) && ((enemyX1[i] - haikei_utyu_x)) < 1330   && -BYOGA < ((enemyY1[i] - haikei_utyu_y)) && ((enemyY1[i] - haikei_utyu_y)) < 820 && enemyZ[i] > 20){
 				//敵描画
 				back.drawBitmap(bmp[1],new Rect(e_anime_cnt[i]/7*140,0,e_anime_cnt[i]/7*140+140,140),new Rect((int)enemyX1[i] - (int)enemyZ[i] + 20 - (int)haikei_utyu_x + tremble_vec, (int)enemyY1[i] - (int)enemyZ[i] + 20 - (int)haikei_utyu_y,(int)enemyX1[i] + (int)enemyZ[i] - 20 - (int)haikei_utyu_x + tremble_vec, (int)enemyY1[i] + (int)enemyZ[i] - 20 - (int)haikei_utyu_y),paint);			
 				}
@@ -573,7 +573,7 @@ public class GAME {
 		//敵ビーム
 		for(i=0 ; i<ENEMY ; i++){
 			//カリング条件
-			if(e_beam_flg[i] == 3  && ( e_beamX[i] - haikei_utyu_x > -80)&&( e_beamX[i] - haikei_utyu_x < 1330 ) && ( e_beamY[i] -haikei_utyu_y >-80  )&& ( e_beamY[i] - haikei_utyu_y  < 820 ) ){
+			if(e_beam_flg[i] == 3  && ( e_beamX[i] - haikei_utyu_x > -BYOGA)&&( e_beamX[i] - haikei_utyu_x < 1330 ) && ( e_beamY[i] -haikei_utyu_y >-BYOGA  )&& ( e_beamY[i] - haikei_utyu_y  < 820 ) ){
 				//敵ビーム描画
 				back.drawBitmap(bmp[25],new Rect(0,0,40,40),new Rect((int)e_beamX[i]-(int)e_beamZ[i]/2 - (int)haikei_utyu_x + tremble_vec, (int)e_beamY[i] -(int)e_beamZ[i]/2 -(int)haikei_utyu_y,(int)e_beamX[i]+(int)e_beamZ[i]/2 -(int)haikei_utyu_x + tremble_vec, (int)e_beamY[i] +(int)e_beamZ[i]/2 -(int)haikei_utyu_y),paint);
 			}
@@ -586,7 +586,7 @@ public class GAME {
 		
 		//敵爆破
 		for(i=0 ; i<ENEMY ; i++){
-			if( e_bakuhatu_flg[i] == 1  && ( e_bakuhatuX[i]-haikei_utyu_x >-80  )&&( e_bakuhatuX[i] - haikei_utyu_x < 1330 ) && ( e_bakuhatuY[i] -haikei_utyu_y >-80 )&& ( e_bakuhatuY[i] -haikei_utyu_y < 820 )   ){
+			if( e_bakuhatu_flg[i] == 1  && ( e_bakuhatuX[i]-haikei_utyu_x >-BYOGA  )&&( e_bakuhatuX[i] - haikei_utyu_x < 1330 ) && ( e_bakuhatuY[i] -haikei_utyu_y >-BYOGA )&& ( e_bakuhatuY[i] -haikei_utyu_y < 820 )   ){
 				back.drawBitmap(bmp[26], new Rect(+e_bakuhatu_cnt[i]*150,0,e_bakuhatu_cnt[i]*150+150,150), new Rect((int)e_bakuhatuX[i] - (int)e_bakuhatuZ[i]*2 + 20 - (int)haikei_utyu_x + + tremble_vec , (int)e_bakuhatuY[i] - (int)e_bakuhatuZ[i]*2 + 20 - (int)haikei_utyu_y ,(int)e_bakuhatuX[i] + (int)e_bakuhatuZ[i]*2 - 20 - (int)haikei_utyu_x + + tremble_vec , (int)e_bakuhatuY[i] + (int)e_bakuhatuZ[i]*2 - 20 - (int)haikei_utyu_y),paint);
 			}
 		}
@@ -610,7 +610,7 @@ public class GAME {
 		//スコア加算表示
 		for(i=0 ; i<ENEMY ; i++){
 			//カリング条件
-			if( e_bakuhatu_flg[i] == 1  && ( e_bakuhatuX[i]-haikei_utyu_x >-80  )&&( e_bakuhatuX[i] - haikei_utyu_x < 1330 ) && ( e_bakuhatuY[i] -haikei_utyu_y >-80 )&& ( e_bakuhatuY[i] -haikei_utyu_y < 820 )   ){
+			if( e_bakuhatu_flg[i] == 1  && ( e_bakuhatuX[i]-haikei_utyu_x >-BYOGA  )&&( e_bakuhatuX[i] - haikei_utyu_x < 1330 ) && ( e_bakuhatuY[i] -haikei_utyu_y >-BYOGA )&& ( e_bakuhatuY[i] -haikei_utyu_y < 820 )   ){
 			drawNum(back, (int)e_bakuhatuX[i] - 50 - (int)haikei_utyu_x, (int)e_bakuhatuY[i] - 50 - (int)haikei_utyu_y,(int)e_score[i],bmp[23]);
 			}
 		}

@@ -225,33 +225,33 @@ public class GAMEOVER {
             if (haikei_scl_y2[i] > (1200 + haikei_utyu_y/4)) haikei_scl_y2[i] = -1000 + haikei_utyu_y / 4;
             // Only stars whose screen centre lies within -80..1330 by -80..820 are drawn, a margin
             // around the 1250x740 area covered below.
-            if ((haikei_scl_x2[i] - haikei_utyu_x / 4 > -80 && (haikei_scl_x2[i] - haikei_utyu_x / 4) < 1330
-                    && (haikei_scl_y2[i] - haikei_utyu_y / 4> -80 && (haikei_scl_y2[i] - haikei_utyu_y / 4) < 820))) {
+            if ((haikei_scl_x2[i] - haikei_utyu_x / 4 > -BYOGA && (haikei_scl_x2[i] - haikei_utyu_x / 4) < 1330
+                    && (haikei_scl_y2[i] - haikei_utyu_y / 4> -BYOGA && (haikei_scl_y2[i] - haikei_utyu_y / 4) < 820))) {
                 switch (haikei_hosi_flg[i]) {
                     case 0:
                         back.drawBitmap(bmp[16], new Rect(0, 0,100 , 100),
-                                new Rect((int) haikei_scl_x2[i] - haikei_cnt2[i]/1 - (int) haikei_utyu_x / 4, (int) haikei_scl_y2[i] - haikei_cnt2[i]/1 - (int) haikei_utyu_y / 4,
-                                        (int) haikei_scl_x2[i] + haikei_cnt2[i]/1 - (int) haikei_utyu_x / 4, (int) haikei_scl_y2[i] + haikei_cnt2[i]/1 - (int) haikei_utyu_y / 4), paint);
+                                new Rect((int) haikei_scl_x2[i] - haikei_cnt2[i]/UTYU_HANI - (int) haikei_utyu_x / 4, (int) haikei_scl_y2[i] - haikei_cnt2[i]/UTYU_HANI - (int) haikei_utyu_y / 4,
+                                        (int) haikei_scl_x2[i] + haikei_cnt2[i]/UTYU_HANI - (int) haikei_utyu_x / 4, (int) haikei_scl_y2[i] + haikei_cnt2[i]/UTYU_HANI - (int) haikei_utyu_y / 4), paint);
                         break;
                     case 1:
                         back.drawBitmap(bmp[17], new Rect(0, 0,100 , 100),
-                                new Rect((int) haikei_scl_x2[i] - haikei_cnt2[i]/1 - (int) haikei_utyu_x / 4, (int) haikei_scl_y2[i] - haikei_cnt2[i]/1 - (int) haikei_utyu_y / 4,
-                                        (int) haikei_scl_x2[i] + haikei_cnt2[i]/1 - (int) haikei_utyu_x / 4, (int) haikei_scl_y2[i] + haikei_cnt2[i]/1 - (int) haikei_utyu_y / 4), paint);
+                                new Rect((int) haikei_scl_x2[i] - haikei_cnt2[i]/UTYU_HANI - (int) haikei_utyu_x / 4, (int) haikei_scl_y2[i] - haikei_cnt2[i]/UTYU_HANI - (int) haikei_utyu_y / 4,
+                                        (int) haikei_scl_x2[i] + haikei_cnt2[i]/UTYU_HANI - (int) haikei_utyu_x / 4, (int) haikei_scl_y2[i] + haikei_cnt2[i]/UTYU_HANI - (int) haikei_utyu_y / 4), paint);
                         break;
                     case 2:
                         back.drawBitmap(bmp[18], new Rect(0, 0,100 , 100),
-                                new Rect((int) haikei_scl_x2[i] - haikei_cnt2[i]/1 - (int) haikei_utyu_x / 4, (int) haikei_scl_y2[i] - haikei_cnt2[i]/1 - (int) haikei_utyu_y / 4,
-                                        (int) haikei_scl_x2[i] + haikei_cnt2[i]/1 - (int) haikei_utyu_x / 4, (int) haikei_scl_y2[i] + haikei_cnt2[i]/1 - (int) haikei_utyu_y / 4), paint);
+                                new Rect((int) haikei_scl_x2[i] - haikei_cnt2[i]/UTYU_HANI - (int) haikei_utyu_x / 4, (int) haikei_scl_y2[i] - haikei_cnt2[i]/UTYU_HANI - (int) haikei_utyu_y / 4,
+                                        (int) haikei_scl_x2[i] + haikei_cnt2[i]/UTYU_HANI - (int) haikei_utyu_x / 4, (int) haikei_scl_y2[i] + haikei_cnt2[i]/UTYU_HANI - (int) haikei_utyu_y / 4), paint);
                         break;
                     case 3:
                         back.drawBitmap(bmp[19], new Rect(0, 0,100 , 100),
-                                new Rect((int) haikei_scl_x2[i] - haikei_cnt2[i]/1 - (int) haikei_utyu_x / 4, (int) haikei_scl_y2[i] - haikei_cnt2[i]/1 - (int) haikei_utyu_y / 4,
-                                        (int) haikei_scl_x2[i] + haikei_cnt2[i]/1 - (int) haikei_utyu_x / 4, (int) haikei_scl_y2[i] + haikei_cnt2[i]/1 - (int) haikei_utyu_y / 4), paint);
+                                new Rect((int) haikei_scl_x2[i] - haikei_cnt2[i]/UTYU_HANI - (int) haikei_utyu_x / 4, (int) haikei_scl_y2[i] - haikei_cnt2[i]/UTYU_HANI - (int) haikei_utyu_y / 4,
+                                        (int) haikei_scl_x2[i] + haikei_cnt2[i]/UTYU_HANI - (int) haikei_utyu_x / 4, (int) haikei_scl_y2[i] + haikei_cnt2[i]/UTYU_HANI - (int) haikei_utyu_y / 4), paint);
                         break;
                     case 4:
                         back.drawBitmap(bmp[20], new Rect(0, 0,100 , 100),
-                                new Rect((int) haikei_scl_x2[i] - haikei_cnt2[i]/1 - (int) haikei_utyu_x / 4, (int) haikei_scl_y2[i] - haikei_cnt2[i]/1 - (int) haikei_utyu_y / 4,
-                                        (int) haikei_scl_x2[i] + haikei_cnt2[i]/1 - (int) haikei_utyu_x / 4, (int) haikei_scl_y2[i] + haikei_cnt2[i]/1 - (int) haikei_utyu_y / 4), paint);
+                                new Rect((int) haikei_scl_x2[i] - haikei_cnt2[i]/UTYU_HANI - (int) haikei_utyu_x / 4, (int) haikei_scl_y2[i] - haikei_cnt2[i]/UTYU_HANI - (int) haikei_utyu_y / 4,
+                                        (int) haikei_scl_x2[i] + haikei_cnt2[i]/UTYU_HANI - (int) haikei_utyu_x / 4, (int) haikei_scl_y2[i] + haikei_cnt2[i]/UTYU_HANI - (int) haikei_utyu_y / 4), paint);
                         break;
                 }
             }
@@ -264,8 +264,8 @@ public class GAMEOVER {
             if (haikei_scl_y1[i] < -1000 + haikei_utyu_y/2) haikei_scl_y1[i] = 1200 + haikei_utyu_y / 2;
             if (haikei_scl_y1[i] > 1200 + haikei_utyu_y/2) haikei_scl_y1[i] = -1000 + haikei_utyu_y/ 2;
 
-            if ((haikei_scl_x1[i] - haikei_utyu_x / 2 > -80 && (haikei_scl_x1[i] - haikei_utyu_x / 2) < 1330
-                    && (haikei_scl_y1[i] - haikei_utyu_y / 2> -80 && (haikei_scl_y1[i] - haikei_utyu_y / 2) < 820)))
+            if ((haikei_scl_x1[i] - haikei_utyu_x / 2 > -BYOGA && (haikei_scl_x1[i] - haikei_utyu_x / 2) < 1330
+                    && (haikei_scl_y1[i] - haikei_utyu_y / 2> -BYOGA && (haikei_scl_y1[i] - haikei_utyu_y / 2) < 820)))
                 back.drawBitmap(bmp[13], new Rect(0, 0, 10, 10),
                         new Rect((int) haikei_scl_x1[i] - haikei_cnt1[i] / 20 - (int) haikei_utyu_x / 2,
                                 (int) haikei_scl_y1[i] - haikei_cnt1[i] / 20 - (int) haikei_utyu_y / 2,

@@ -2,6 +2,7 @@ package jp.ac.prilevik.gamesoft.s_tanaka13;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
@@ -167,7 +168,7 @@ public class OPTION {
 	public void OptionPaint(Paint paint, Canvas back, Bitmap[] bmp) {
 		
 		// Opaque black clears the previous frame.
-		back.drawColor(0xFF000000);
+		back.drawColor(Color.BLACK);
 
 		for (int i = UTYU - 1; i > 0; i--) {
 			// The wrap keeps each star within [-1000, 1500] × [-1000, 1200] of the layer offset. A
@@ -193,38 +194,38 @@ public class OPTION {
 				switch (haikei_hosi_flg[i]) {
 				case 0:
 					back.drawBitmap(bmp[16], new Rect(0, 0, 100, 100),new Rect(
-							(int) haikei_scl_x2[i] - haikei_cnt2[i] / 1 - (int) haikei_utyu_x / 4,
-							(int) haikei_scl_y2[i] - haikei_cnt2[i] / 1 - (int) haikei_utyu_y / 4,
-							(int) haikei_scl_x2[i] + haikei_cnt2[i] / 1 - (int) haikei_utyu_x / 4,
-							(int) haikei_scl_y2[i] + haikei_cnt2[i] / 1 - (int) haikei_utyu_y / 4), paint);
+							(int) haikei_scl_x2[i] - haikei_cnt2[i] / UTYU_HANI - (int) haikei_utyu_x / 4,
+							(int) haikei_scl_y2[i] - haikei_cnt2[i] / UTYU_HANI - (int) haikei_utyu_y / 4,
+							(int) haikei_scl_x2[i] + haikei_cnt2[i] / UTYU_HANI - (int) haikei_utyu_x / 4,
+							(int) haikei_scl_y2[i] + haikei_cnt2[i] / UTYU_HANI - (int) haikei_utyu_y / 4), paint);
 					break;
 				case 1:
 					back.drawBitmap(bmp[17], new Rect(0, 0, 100, 100),new Rect(
-							(int) haikei_scl_x2[i] - haikei_cnt2[i] / 1 - (int) haikei_utyu_x / 4,
-							(int) haikei_scl_y2[i] - haikei_cnt2[i] / 1 - (int) haikei_utyu_y / 4,
-							(int) haikei_scl_x2[i] + haikei_cnt2[i] / 1 - (int) haikei_utyu_x / 4,
-							(int) haikei_scl_y2[i] + haikei_cnt2[i] / 1 - (int) haikei_utyu_y / 4), paint);
+							(int) haikei_scl_x2[i] - haikei_cnt2[i] / UTYU_HANI - (int) haikei_utyu_x / 4,
+							(int) haikei_scl_y2[i] - haikei_cnt2[i] / UTYU_HANI - (int) haikei_utyu_y / 4,
+							(int) haikei_scl_x2[i] + haikei_cnt2[i] / UTYU_HANI - (int) haikei_utyu_x / 4,
+							(int) haikei_scl_y2[i] + haikei_cnt2[i] / UTYU_HANI - (int) haikei_utyu_y / 4), paint);
 					break;
 				case 2:
 					back.drawBitmap(bmp[18], new Rect(0, 0, 100, 100),new Rect(
-							(int) haikei_scl_x2[i] - haikei_cnt2[i] / 1 - (int) haikei_utyu_x / 4,
-							(int) haikei_scl_y2[i] - haikei_cnt2[i] / 1 - (int) haikei_utyu_y / 4,
-							(int) haikei_scl_x2[i] + haikei_cnt2[i] / 1 - (int) haikei_utyu_x / 4,
-							(int) haikei_scl_y2[i] + haikei_cnt2[i] / 1 - (int) haikei_utyu_y / 4), paint);
+							(int) haikei_scl_x2[i] - haikei_cnt2[i] / UTYU_HANI - (int) haikei_utyu_x / 4,
+							(int) haikei_scl_y2[i] - haikei_cnt2[i] / UTYU_HANI - (int) haikei_utyu_y / 4,
+							(int) haikei_scl_x2[i] + haikei_cnt2[i] / UTYU_HANI - (int) haikei_utyu_x / 4,
+							(int) haikei_scl_y2[i] + haikei_cnt2[i] / UTYU_HANI - (int) haikei_utyu_y / 4), paint);
 					break;
 				case 3:
 					back.drawBitmap(bmp[19], new Rect(0, 0, 100, 100),new Rect(
-							(int) haikei_scl_x2[i] - haikei_cnt2[i] / 1 - (int) haikei_utyu_x / 4,
-							(int) haikei_scl_y2[i] - haikei_cnt2[i] / 1 - (int) haikei_utyu_y / 4,
-							(int) haikei_scl_x2[i] + haikei_cnt2[i] / 1 - (int) haikei_utyu_x / 4,
-							(int) haikei_scl_y2[i] + haikei_cnt2[i] / 1 - (int) haikei_utyu_y / 4), paint);
+							(int) haikei_scl_x2[i] - haikei_cnt2[i] / UTYU_HANI - (int) haikei_utyu_x / 4,
+							(int) haikei_scl_y2[i] - haikei_cnt2[i] / UTYU_HANI - (int) haikei_utyu_y / 4,
+							(int) haikei_scl_x2[i] + haikei_cnt2[i] / UTYU_HANI - (int) haikei_utyu_x / 4,
+							(int) haikei_scl_y2[i] + haikei_cnt2[i] / UTYU_HANI - (int) haikei_utyu_y / 4), paint);
 					break;
 				case 4:
 					back.drawBitmap(bmp[20], new Rect(0, 0, 100, 100),new Rect(
-							(int) haikei_scl_x2[i] - haikei_cnt2[i] / 1 - (int) haikei_utyu_x / 4,
-							(int) haikei_scl_y2[i] - haikei_cnt2[i] / 1 - (int) haikei_utyu_y / 4,
-							(int) haikei_scl_x2[i] + haikei_cnt2[i] / 1 - (int) haikei_utyu_x / 4,
-							(int) haikei_scl_y2[i] + haikei_cnt2[i] / 1 - (int) haikei_utyu_y / 4), paint);
+							(int) haikei_scl_x2[i] - haikei_cnt2[i] / UTYU_HANI - (int) haikei_utyu_x / 4,
+							(int) haikei_scl_y2[i] - haikei_cnt2[i] / UTYU_HANI - (int) haikei_utyu_y / 4,
+							(int) haikei_scl_x2[i] + haikei_cnt2[i] / UTYU_HANI - (int) haikei_utyu_x / 4,
+							(int) haikei_scl_y2[i] + haikei_cnt2[i] / UTYU_HANI - (int) haikei_utyu_y / 4), paint);
 					break;
 				default:
 					break;
