@@ -2,6 +2,7 @@ package jp.ac.prilevik.gamesoft.s_tanaka13;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
@@ -32,7 +33,7 @@ public class CREDIT {
     private int[] mozi_cnt = new int[3];
     private static Random rand = new Random();
     private int select_flg = 0;
-    android.graphics.Rect[] numstr = new android.graphics.Rect[10];
+    Rect[] numstr = new Rect[10];
 
     public void CreditLoad(){
         haikei_flg=0;
@@ -60,7 +61,7 @@ public class CREDIT {
         haikei_utyu_y=0;
         for(int i=0;i<10;i++){
             // Ten 30x50 cells side by side. For example, digit 3 covers x 90..120.
-            numstr[i] = new android.graphics.Rect(i*30,0,i*30+30,50);
+            numstr[i] = new Rect(i*30,0,i*30+30,50);
         }
     }
     public void Credit(float p_sx,float p_sy,int credit_cnt){
@@ -85,7 +86,7 @@ public class CREDIT {
     public void CreditPaint(Paint paint, Canvas back, Bitmap[] bmp,int credit_cnt) {
 
         // Cleared every frame because every star is redrawn at a new position.
-        back.drawColor(android.graphics.Color.BLACK);
+        back.drawColor(Color.BLACK);
         for (int i = UTYU-1; i > 0; i--) {
             // Keeps each star inside a 2500x2200 window that moves with the far-layer camera.
             // Leaving one side re-enters on the opposite side, so the field never empties.
@@ -112,8 +113,8 @@ public class CREDIT {
                     case 0:
                         // Square of side 2*haikei_cnt2 centred on the star, offset by the
                         // quarter-speed camera.
-                        back.drawBitmap(bmp[16], new android.graphics.Rect(0, 0, 100, 100),
-                                new android.graphics.Rect((int) haikei_scl_x2[i] - haikei_cnt2[i] / 1-(int)haikei_utyu_x/4,
+                        back.drawBitmap(bmp[16], new Rect(0, 0, 100, 100),
+                                new Rect((int) haikei_scl_x2[i] - haikei_cnt2[i] / 1-(int)haikei_utyu_x/4,
                                         (int) haikei_scl_y2[i] - haikei_cnt2[i] / 1-(int)haikei_utyu_y/4,
                                         (int) haikei_scl_x2[i] + haikei_cnt2[i] / 1-(int)haikei_utyu_x/4,
                                         (int) haikei_scl_y2[i] + haikei_cnt2[i] / 1-(int)haikei_utyu_y/4),
@@ -121,32 +122,32 @@ public class CREDIT {
                         break;
 
                     case 1:
-                        back.drawBitmap(bmp[17],     new android.graphics.Rect(0, 0, 100, 100),
-                                new android.graphics.Rect((int) haikei_scl_x2[i] - haikei_cnt2[i] / 1-(int)haikei_utyu_x/4,
+                        back.drawBitmap(bmp[17],     new Rect(0, 0, 100, 100),
+                                new Rect((int) haikei_scl_x2[i] - haikei_cnt2[i] / 1-(int)haikei_utyu_x/4,
                                         (int) haikei_scl_y2[i] - haikei_cnt2[i] / 1-(int)haikei_utyu_y/4,
                                         (int) haikei_scl_x2[i] + haikei_cnt2[i] / 1-(int)haikei_utyu_x/4,
                                         (int) haikei_scl_y2[i] + haikei_cnt2[i] / 1-(int)haikei_utyu_y/4),
                                 paint);
                         break;
                     case 2:
-                        back.drawBitmap(bmp[18],     new android.graphics.Rect(0, 0, 100, 100),
-                                new android.graphics.Rect((int) haikei_scl_x2[i] - haikei_cnt2[i] / 1-(int)haikei_utyu_x/4,
+                        back.drawBitmap(bmp[18],     new Rect(0, 0, 100, 100),
+                                new Rect((int) haikei_scl_x2[i] - haikei_cnt2[i] / 1-(int)haikei_utyu_x/4,
                                         (int) haikei_scl_y2[i] - haikei_cnt2[i] / 1-(int)haikei_utyu_y/4,
                                         (int) haikei_scl_x2[i] + haikei_cnt2[i] / 1-(int)haikei_utyu_x/4,
                                         (int) haikei_scl_y2[i] + haikei_cnt2[i] / 1-(int)haikei_utyu_y/4),
                                 paint);
                         break;
                     case 3:
-                        back.drawBitmap(bmp[19],     new android.graphics.Rect(0, 0, 100, 100),
-                                new android.graphics.Rect((int) haikei_scl_x2[i] - haikei_cnt2[i] / 1-(int)haikei_utyu_x/4,
+                        back.drawBitmap(bmp[19],     new Rect(0, 0, 100, 100),
+                                new Rect((int) haikei_scl_x2[i] - haikei_cnt2[i] / 1-(int)haikei_utyu_x/4,
                                         (int) haikei_scl_y2[i] - haikei_cnt2[i] / 1-(int)haikei_utyu_y/4,
                                         (int) haikei_scl_x2[i] + haikei_cnt2[i] / 1-(int)haikei_utyu_x/4,
                                         (int) haikei_scl_y2[i] + haikei_cnt2[i] / 1-(int)haikei_utyu_y/4),
                                 paint);
                         break;
                     case 4:
-                        back.drawBitmap(bmp[20],     new android.graphics.Rect(0, 0, 100, 100),
-                                new android.graphics.Rect((int) haikei_scl_x2[i] - haikei_cnt2[i] / 1-(int)haikei_utyu_x/4,
+                        back.drawBitmap(bmp[20],     new Rect(0, 0, 100, 100),
+                                new Rect((int) haikei_scl_x2[i] - haikei_cnt2[i] / 1-(int)haikei_utyu_x/4,
                                         (int) haikei_scl_y2[i] - haikei_cnt2[i] / 1-(int)haikei_utyu_y/4,
                                         (int) haikei_scl_x2[i] + haikei_cnt2[i] / 1-(int)haikei_utyu_x/4,
                                         (int) haikei_scl_y2[i] + haikei_cnt2[i] / 1-(int)haikei_utyu_y/4),
@@ -179,8 +180,8 @@ public class CREDIT {
                     haikei_scl_y1[i]-haikei_utyu_y/2<740+BYOGA) {
                 // A 10x10 source is scaled to side 2*(cnt/20). Counts below 20 give an empty rect
                 // and draw nothing.
-                back.drawBitmap(bmp[13],     new android.graphics.Rect(0, 0, 10, 10),
-                        new android.graphics.Rect((int) haikei_scl_x1[i] - haikei_cnt1[i] / 20-(int)haikei_utyu_x/2,
+                back.drawBitmap(bmp[13],     new Rect(0, 0, 10, 10),
+                        new Rect((int) haikei_scl_x1[i] - haikei_cnt1[i] / 20-(int)haikei_utyu_x/2,
                                 (int) haikei_scl_y1[i] - haikei_cnt1[i] / 20-(int)haikei_utyu_y/2,
                                 (int) haikei_scl_x1[i] + haikei_cnt1[i] / 20-(int)haikei_utyu_x/2,
                                 (int) haikei_scl_y1[i] + haikei_cnt1[i] / 20-(int)haikei_utyu_y/2),
@@ -195,27 +196,27 @@ public class CREDIT {
         }
         if(credit_cnt==1){
             back.drawBitmap(bmp[44],600,500,paint);
-            back.drawBitmap(bmp[3],new android.graphics.Rect(0,0,140,140),new android.graphics.Rect(425,170,725,470),paint);
+            back.drawBitmap(bmp[3],new Rect(0,0,140,140),new Rect(425,170,725,470),paint);
             back.drawBitmap(bmp[46],425,170,paint);
             back.drawBitmap(bmp[47],725,470,paint);
         }
         if(credit_cnt==2){
             // bmp[1] and bmp[2] share one box, so the later one covers the earlier where it is
             // opaque.
-            back.drawBitmap(bmp[1],new android.graphics.Rect(0,0,140,140),new android.graphics.Rect(525,270,625,370),paint);
-            back.drawBitmap(bmp[2],new android.graphics.Rect(0,0,140,140),new android.graphics.Rect(525,270,625,370),paint);
-            back.drawBitmap(bmp[4],new android.graphics.Rect(0,0,140,140),new android.graphics.Rect(425,170,725,470),paint);
+            back.drawBitmap(bmp[1],new Rect(0,0,140,140),new Rect(525,270,625,370),paint);
+            back.drawBitmap(bmp[2],new Rect(0,0,140,140),new Rect(525,270,625,370),paint);
+            back.drawBitmap(bmp[4],new Rect(0,0,140,140),new Rect(425,170,725,470),paint);
             back.drawBitmap(bmp[45],600,500,paint);
         }
         if(credit_cnt==3){
-            back.drawBitmap(bmp[34],new android.graphics.Rect(0,0,350,100),new android.graphics.Rect(450,20,800,120),paint);
-            back.drawBitmap(bmp[38],new android.graphics.Rect(0,0,200,100),new android.graphics.Rect(200,150,400,250),paint);
-            back.drawBitmap(bmp[37],new android.graphics.Rect(0,0,300,100),new android.graphics.Rect(475,250,775,350),paint);
-            back.drawBitmap(bmp[36],new android.graphics.Rect(0,0,600,100),new android.graphics.Rect(325,450,925,550),paint);
+            back.drawBitmap(bmp[34],new Rect(0,0,350,100),new Rect(450,20,800,120),paint);
+            back.drawBitmap(bmp[38],new Rect(0,0,200,100),new Rect(200,150,400,250),paint);
+            back.drawBitmap(bmp[37],new Rect(0,0,300,100),new Rect(475,250,775,350),paint);
+            back.drawBitmap(bmp[36],new Rect(0,0,600,100),new Rect(325,450,925,550),paint);
 
         }
         // Drawn last so the button stays above every page.
-        back.drawBitmap(bmp[35],new android.graphics.Rect(mozi_cnt[0]*300,0,mozi_cnt[0]*300+300,100),new Rect(200,600,500,700),paint);
+        back.drawBitmap(bmp[35],new Rect(mozi_cnt[0]*300,0,mozi_cnt[0]*300+300,100),new Rect(200,600,500,700),paint);
 
 
     }

@@ -34,7 +34,7 @@ public class Fps{
             oldTime = newTime;
             newTime = System.currentTimeMillis();
             newTime=newTime<<16;
-            long sleepTime = (long)(idealSleep-(newTime - oldTime)-error);
+            long sleepTime = idealSleep-(newTime - oldTime)-error;
             // Sleeps at least 2 ms.
             if(sleepTime<2*65536)sleepTime=2*65536;
 

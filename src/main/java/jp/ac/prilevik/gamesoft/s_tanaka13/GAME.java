@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.graphics.RectF;
 
 import java.util.Random;
 
@@ -27,7 +26,6 @@ public class GAME {
 	private int score_vecy=0;
 	private float e_vecZ = 1;
 	
-	private static final RectF Rect = null;
 	Rect[] numstr = new Rect[10];
 	
 	//シーンの管理(ゲームスタートかリプレイか)
@@ -284,7 +282,7 @@ public class GAME {
 				enemyZ[i] = (float)(enemyZ[i]+0.15*e_vecZ);//ズームイン
 			}else if(120 <= enemyZ[i] && enemyZ[i] < 121){
 				e_beam_flg[i] = 1;//ビーム発射
-				enemyZ[i] = enemyZ[i]+(float)(2*e_vecZ);//ズームイン
+				enemyZ[i] = enemyZ[i]+2*e_vecZ;//ズームイン
 			}else if(121 <= enemyZ[i] && enemyZ[i] < 130){
 				enemyY1[i] = enemyY1[i]-50;
 				enemyZ[i] = (float)(enemyZ[i]+0.2*e_vecZ);//ズームイン
@@ -581,13 +579,13 @@ public class GAME {
 		
 		//レーザー
 		if(beam_flg == 2 && beamZ > enemyZ[beam_att]){
-		back.drawBitmap(bmp[5], new Rect(0,0,40,40), new Rect((int)beamX1 - (int)distance1/10 - (int)haikei_utyu_x + + tremble_vec , (int)beamY1 - (int)distance1/10 - (int)haikei_utyu_y ,(int)beamX1 + (int)distance1/10 - (int)haikei_utyu_x + + tremble_vec , (int)beamY1 + (int)distance1/10 - (int)haikei_utyu_y),paint);
-		back.drawBitmap(bmp[5], new Rect(0,0,40,40), new Rect((int)beamX2 - (int)distance2/10 - (int)haikei_utyu_x + + tremble_vec , (int)beamY2 - (int)distance2/10 - (int)haikei_utyu_y ,(int)beamX2 + (int)distance2/10 - (int)haikei_utyu_x + + tremble_vec , (int)beamY2 + (int)distance2/10 - (int)haikei_utyu_y),paint);}
+		back.drawBitmap(bmp[5], new Rect(0,0,40,40), new Rect((int)beamX1 - (int)distance1/10 - (int)haikei_utyu_x + tremble_vec , (int)beamY1 - (int)distance1/10 - (int)haikei_utyu_y ,(int)beamX1 + (int)distance1/10 - (int)haikei_utyu_x + tremble_vec , (int)beamY1 + (int)distance1/10 - (int)haikei_utyu_y),paint);
+		back.drawBitmap(bmp[5], new Rect(0,0,40,40), new Rect((int)beamX2 - (int)distance2/10 - (int)haikei_utyu_x + tremble_vec , (int)beamY2 - (int)distance2/10 - (int)haikei_utyu_y ,(int)beamX2 + (int)distance2/10 - (int)haikei_utyu_x + tremble_vec , (int)beamY2 + (int)distance2/10 - (int)haikei_utyu_y),paint);}
 		
 		//敵爆破
 		for(i=0 ; i<ENEMY ; i++){
 			if( e_bakuhatu_flg[i] == 1  && ( e_bakuhatuX[i]-haikei_utyu_x >-BYOGA  )&&( e_bakuhatuX[i] - haikei_utyu_x < 1330 ) && ( e_bakuhatuY[i] -haikei_utyu_y >-BYOGA )&& ( e_bakuhatuY[i] -haikei_utyu_y < 820 )   ){
-				back.drawBitmap(bmp[26], new Rect(+e_bakuhatu_cnt[i]*150,0,e_bakuhatu_cnt[i]*150+150,150), new Rect((int)e_bakuhatuX[i] - (int)e_bakuhatuZ[i]*2 + 20 - (int)haikei_utyu_x + + tremble_vec , (int)e_bakuhatuY[i] - (int)e_bakuhatuZ[i]*2 + 20 - (int)haikei_utyu_y ,(int)e_bakuhatuX[i] + (int)e_bakuhatuZ[i]*2 - 20 - (int)haikei_utyu_x + + tremble_vec , (int)e_bakuhatuY[i] + (int)e_bakuhatuZ[i]*2 - 20 - (int)haikei_utyu_y),paint);
+				back.drawBitmap(bmp[26], new Rect(e_bakuhatu_cnt[i]*150,0,e_bakuhatu_cnt[i]*150+150,150), new Rect((int)e_bakuhatuX[i] - (int)e_bakuhatuZ[i]*2 + 20 - (int)haikei_utyu_x + tremble_vec , (int)e_bakuhatuY[i] - (int)e_bakuhatuZ[i]*2 + 20 - (int)haikei_utyu_y ,(int)e_bakuhatuX[i] + (int)e_bakuhatuZ[i]*2 - 20 - (int)haikei_utyu_x + tremble_vec , (int)e_bakuhatuY[i] + (int)e_bakuhatuZ[i]*2 - 20 - (int)haikei_utyu_y),paint);
 			}
 		}
 		
@@ -688,11 +686,10 @@ public class GAME {
 	 * _num must not be negative, and GameInit must have filled numstr first.
 	 */
 	public void drawNum(Canvas _canvas, int _x, int _y,int _num,Bitmap _bmp) {
-		Rect  rct = new Rect(0,0,0,0);
 		String str = String.valueOf(_num);
 		int len = str.length();
 		for(int k=len-1; k>=0; k--) {
-			rct = new Rect(_x-(len-k)*30-2, _y, _x-(len-k)*30+30-2, _y+50);
+			Rect rct = new Rect(_x-(len-k)*30-2, _y, _x-(len-k)*30+30-2, _y+50);
 			_canvas.drawBitmap(_bmp, numstr[str.charAt(k)-0x30],rct,null);
 		}   
 	}

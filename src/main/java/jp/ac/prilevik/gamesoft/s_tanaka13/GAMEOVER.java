@@ -382,7 +382,6 @@ public class GAMEOVER {
         // Digits are right-aligned so the last one ends at _x - 2. For 150 at _x = 550 they cover
         // 458..548. _num must not be negative, because each character indexes numstr by its digit
         // value.
-        Rect src = new Rect( 0, 0, 0, 0);
         final String str = String.valueOf( _num );
         final int len = str.length();
 
@@ -403,7 +402,6 @@ public class GAMEOVER {
      */
     public void drawNum1(Canvas _canvas,int _x,int _y,int _num,Bitmap _bmp) {
         // Same layout as drawNum, with each 30x50 source cell stretched to 42x70.
-        Rect src = new Rect( 0, 0, 0, 0);
         final String str = String.valueOf( _num );
         final int len = str.length();
 

@@ -44,20 +44,16 @@ public class OPTION {
 
 			for (i = HOSI - 1; i > 0; i--) {
 				// x starts in [-1000, 1499] and y in [-1000, 1199].
-				haikei_scl_x1[i] = (int) ((float) rand.nextInt(2500 * UTYU_HANI)
-						- 1000);
-				haikei_scl_y1[i] = (int) ((float) rand.nextInt(2200 * UTYU_HANI)
-						- 1000);
-				haikei_cnt1[i] = rand.nextInt((int) (5 * UTYU_HANI) * 20);
+				haikei_scl_x1[i] = rand.nextInt(2500 * UTYU_HANI) - 1000;
+				haikei_scl_y1[i] = rand.nextInt(2200 * UTYU_HANI) - 1000;
+				haikei_cnt1[i] = rand.nextInt(5 * UTYU_HANI * 20);
 			}
 
 			for (i = UTYU - 1; i > 0; i--) {
-				haikei_scl_x2[i] = (int) ((float) rand.nextInt(2500 * UTYU_HANI)
-						- 1000);
-				haikei_scl_y2[i] = (int) ((float) rand.nextInt(2200 * UTYU_HANI)
-						- 1000);
-				haikei_cnt2[i] = rand.nextInt((int) (5 * UTYU_HANI) * 20);
-				haikei_hosi_flg[i] = (int) rand.nextInt(5);
+				haikei_scl_x2[i] = rand.nextInt(2500 * UTYU_HANI) - 1000;
+				haikei_scl_y2[i] = rand.nextInt(2200 * UTYU_HANI) - 1000;
+				haikei_cnt2[i] = rand.nextInt(5 * UTYU_HANI * 20);
+				haikei_hosi_flg[i] = rand.nextInt(5);
 			}
 
 			haikei_flg = 1;
@@ -173,15 +169,15 @@ public class OPTION {
 		for (int i = UTYU - 1; i > 0; i--) {
 			// The wrap keeps each star within [-1000, 1500] × [-1000, 1200] of the layer offset. A
 			// star leaving one side reappears on the other, so the field never runs out.
-			if (haikei_scl_x2[i] < (float) (-1000 * UTYU_HANI) + (haikei_utyu_x / 4))
-				haikei_scl_x2[i] = (float) 1500 * UTYU_HANI + (haikei_utyu_x / 4);
-			if (haikei_scl_x2[i] > (float) (1500 * UTYU_HANI) + (haikei_utyu_x / 4))
-				haikei_scl_x2[i] = (float) -1000 * UTYU_HANI + (haikei_utyu_x / 4);
+			if (haikei_scl_x2[i] < -1000 * UTYU_HANI + (haikei_utyu_x / 4))
+				haikei_scl_x2[i] = 1500 * UTYU_HANI + (haikei_utyu_x / 4);
+			if (haikei_scl_x2[i] > 1500 * UTYU_HANI + (haikei_utyu_x / 4))
+				haikei_scl_x2[i] = -1000 * UTYU_HANI + (haikei_utyu_x / 4);
 
-			if (haikei_scl_y2[i] < (float) (-1000 * UTYU_HANI) + (haikei_utyu_y / 4))
-				haikei_scl_y2[i] = (float) 1200 * UTYU_HANI + (haikei_utyu_y / 4);
-			if (haikei_scl_y2[i] > (float) (1200 * UTYU_HANI) + (haikei_utyu_y / 4))
-				haikei_scl_y2[i] = (float) -1000 * UTYU_HANI + (haikei_utyu_y / 4);
+			if (haikei_scl_y2[i] < -1000 * UTYU_HANI + (haikei_utyu_y / 4))
+				haikei_scl_y2[i] = 1200 * UTYU_HANI + (haikei_utyu_y / 4);
+			if (haikei_scl_y2[i] > 1200 * UTYU_HANI + (haikei_utyu_y / 4))
+				haikei_scl_y2[i] = -1000 * UTYU_HANI + (haikei_utyu_y / 4);
 
 			// Only stars whose on-screen centre lies in -80..1330 × -80..820 are drawn. This
 			// margin lets large sprites enter and leave partly visible.
@@ -235,15 +231,15 @@ public class OPTION {
 		}
 
 		for (int i = HOSI - 1; i > 0; i--) {
-			if (haikei_scl_x1[i] < (float) (-1000 * UTYU_HANI) + (haikei_utyu_x / 2))
-				haikei_scl_x1[i] = (float) 1500 * UTYU_HANI + (haikei_utyu_x / 2);
-			if (haikei_scl_x1[i] > (float) (1500 * UTYU_HANI) + (haikei_utyu_x / 2))
-				haikei_scl_x1[i] = (float) -1000 * UTYU_HANI + (haikei_utyu_x / 2);
+			if (haikei_scl_x1[i] < -1000 * UTYU_HANI + (haikei_utyu_x / 2))
+				haikei_scl_x1[i] = 1500 * UTYU_HANI + (haikei_utyu_x / 2);
+			if (haikei_scl_x1[i] > 1500 * UTYU_HANI + (haikei_utyu_x / 2))
+				haikei_scl_x1[i] = -1000 * UTYU_HANI + (haikei_utyu_x / 2);
 
-			if (haikei_scl_y1[i] < (float) (-1000 * UTYU_HANI) + (haikei_utyu_y / 2))
-				haikei_scl_y1[i] = (float) 1200 * UTYU_HANI + (haikei_utyu_y / 2);
-			if (haikei_scl_y1[i] > (float) (1200 * UTYU_HANI) + (haikei_utyu_y / 2))
-				haikei_scl_y1[i] = (float) -1000 * UTYU_HANI + (haikei_utyu_y / 2);
+			if (haikei_scl_y1[i] < -1000 * UTYU_HANI + (haikei_utyu_y / 2))
+				haikei_scl_y1[i] = 1200 * UTYU_HANI + (haikei_utyu_y / 2);
+			if (haikei_scl_y1[i] > 1200 * UTYU_HANI + (haikei_utyu_y / 2))
+				haikei_scl_y1[i] = -1000 * UTYU_HANI + (haikei_utyu_y / 2);
 
 			
 			if ((haikei_scl_x1[i] - (haikei_utyu_x / 2) > -BYOGA)

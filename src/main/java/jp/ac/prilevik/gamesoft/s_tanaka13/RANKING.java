@@ -209,11 +209,10 @@ public class RANKING
 	 */
 	public void drawNum( Canvas _canvas, int _x, int _y, int _num, Bitmap _bmp )
 	{
-		Rect dst = new Rect( 0, 0, 0, 0 );
 		String str = String.valueOf( _num );
 		int len = str.length();
 		for( int k = len - 1; k >= 0; k-- ){
-			dst = new Rect( _x - ( len -k )*42 -2, _y, _x - ( len -k )*42 -2 + 42, _y + 70 );
+			Rect dst = new Rect( _x - ( len -k )*42 -2, _y, _x - ( len -k )*42 -2 + 42, _y + 70 );
 			// Subtracting 48 maps '0'..'9' to 0..9. A negative _num would give '-' and an index
 			// outside numstr.
 			_canvas.drawBitmap( _bmp, numstr[str.charAt(k)-48], dst, null );
