@@ -8,16 +8,16 @@ import java.io.FileNotFoundException;
  * Keeps five scores in the app-private file score.txt, one integer per line.
  */
 public class FILE {
-    private Context Action;
+    private Context context;
 
     public FILE(Context _con){
-        Action = _con;
+        context = _con;
     }
 
     public void save(int [] _score) {
         try {
             // MODE_PRIVATE replaces any existing file.
-            java.io.FileOutputStream out = Action.openFileOutput("score.txt", Context.MODE_PRIVATE);
+            java.io.FileOutputStream out = context.openFileOutput("score.txt", Context.MODE_PRIVATE);
             java.io.OutputStreamWriter osw = new java.io.OutputStreamWriter(out);
             java.io.BufferedWriter bw = new java.io.BufferedWriter(osw);
             // _score needs at least five entries.
@@ -32,9 +32,9 @@ public class FILE {
             System.out.println("Err=" + e);
         }
     }
-    public void scoreLord(int [] _score) {
+    public void scoreLoad(int [] _score) {
         try {
-            java.io.FileInputStream in = Action.openFileInput("score.txt");
+            java.io.FileInputStream in = context.openFileInput("score.txt");
             java.io.BufferedReader to = new java.io.BufferedReader(new java.io.InputStreamReader(in, "UTF-8"));
 
             // A missing file or fewer than five lines leaves the remaining entries unchanged. A
@@ -59,7 +59,7 @@ public class FILE {
      */
     public void Reset(){
         try{
-            java.io.FileOutputStream out = Action.openFileOutput("score.txt", Context.MODE_PRIVATE);
+            java.io.FileOutputStream out = context.openFileOutput("score.txt", Context.MODE_PRIVATE);
             java.io.OutputStreamWriter osw = new java.io.OutputStreamWriter(out);
             java.io.BufferedWriter bw = new java.io.BufferedWriter(osw);
             for (int i = 0; i < 5; i++) {

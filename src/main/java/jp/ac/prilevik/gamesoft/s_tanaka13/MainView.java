@@ -179,7 +179,7 @@ public class MainView extends SurfaceView implements Runnable {
                 over.GameOverInit();
                 //ランキング更新 (highest first)
                 rank = new int[5];
-                file.scoreLord(rank);
+                file.scoreLoad(rank);
                 for (int i = 0; i < rank.length; i++) {
                     if (game.getscore() > rank[i]) {
                         System.arraycopy(rank, i, rank, i + 1, rank.length - 1 - i);
@@ -204,7 +204,7 @@ public class MainView extends SurfaceView implements Runnable {
             case S_RANKINGLOAD:
                 ranking.RankingLoad();
                 rank = new int[5];
-                file.scoreLord(rank);
+                file.scoreLoad(rank);
                 scene = S_RANKING;
                 break;
             case S_RANKING:

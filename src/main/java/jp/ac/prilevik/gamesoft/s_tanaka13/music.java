@@ -20,7 +20,7 @@ public class music {
     private MediaPlayer[] BGM = new MediaPlayer[BGM_No.BACK_MUSIC_NO.ordinal()]; //BGM用
 
     private AssetManager aset; //アセットマネージャ
-    private AssetFileDescriptor music_2; //アセットマネージャ用
+    private AssetFileDescriptor asset_fd; //アセットマネージャ用
 
     private int[] ID; //SE用
     private int BackNo; //再生しているBGMの番号
@@ -37,19 +37,19 @@ public class music {
                 BGM[i] = new MediaPlayer();
                 // Files are named by index: BGM0.ogg plays for BM_TITLE, BGM1.ogg for BM_GAME, and
                 // so on.
-                music_2 = aset.openFd("music/BGM" + i + ".ogg");
+                asset_fd = aset.openFd("music/BGM" + i + ".ogg");
                 BGM[i].reset();
-                BGM[i].setDataSource(music_2.getFileDescriptor(), music_2.getStartOffset(), music_2.getLength());
+                BGM[i].setDataSource(asset_fd.getFileDescriptor(), asset_fd.getStartOffset(), asset_fd.getLength());
                 BGM[i].prepare();
-                music_2.close();
+                asset_fd.close();
             }
 
             BackNo = BGM_No.BM_TITLE.ordinal();
 
             for (int i = 0; i < MU.MUSIC_MAX.ordinal(); i++) {
-                music_2 = aset.openFd("music/M" + i + ".ogg");
-                ID[i] = SE.load(music_2, 1);
-                music_2.close();
+                asset_fd = aset.openFd("music/M" + i + ".ogg");
+                ID[i] = SE.load(asset_fd, 1);
+                asset_fd.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

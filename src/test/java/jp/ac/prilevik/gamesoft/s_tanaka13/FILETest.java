@@ -20,7 +20,7 @@ public class FILETest {
     @Test
     public void aMissingFileLeavesTheScores() {
         int[] score = {5, 4, 3, 2, 1};
-        file.scoreLord(score);
+        file.scoreLoad(score);
         assertArrayEquals(new int[] {5, 4, 3, 2, 1}, score);
     }
 
@@ -28,11 +28,11 @@ public class FILETest {
     public void saveAndResetRoundTrip() {
         file.save(new int[] {900, 500, 300, 200, 100});
         int[] score = new int[5];
-        file.scoreLord(score);
+        file.scoreLoad(score);
         assertArrayEquals(new int[] {900, 500, 300, 200, 100}, score);
 
         file.Reset();
-        file.scoreLord(score);
+        file.scoreLoad(score);
         assertArrayEquals(new int[5], score);
     }
 
@@ -42,7 +42,7 @@ public class FILETest {
             out.write("700\n600\n".getBytes(StandardCharsets.UTF_8));
         }
         int[] score = {1, 1, 1, 1, 1};
-        file.scoreLord(score);
+        file.scoreLoad(score);
         assertArrayEquals(new int[] {700, 600, 1, 1, 1}, score);
     }
 }
