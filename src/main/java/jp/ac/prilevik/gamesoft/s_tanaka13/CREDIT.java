@@ -114,43 +114,43 @@ public class CREDIT {
                         // Square of side 2*haikei_cnt2 centred on the star, offset by the
                         // quarter-speed camera.
                         back.drawBitmap(bmp[16], new Rect(0, 0, 100, 100),
-                                new Rect((int) haikei_scl_x2[i] - haikei_cnt2[i] / 1-(int)haikei_utyu_x/4,
-                                        (int) haikei_scl_y2[i] - haikei_cnt2[i] / 1-(int)haikei_utyu_y/4,
-                                        (int) haikei_scl_x2[i] + haikei_cnt2[i] / 1-(int)haikei_utyu_x/4,
-                                        (int) haikei_scl_y2[i] + haikei_cnt2[i] / 1-(int)haikei_utyu_y/4),
+                                new Rect((int) haikei_scl_x2[i] - haikei_cnt2[i] / UTYU_HANI-(int)haikei_utyu_x/4,
+                                        (int) haikei_scl_y2[i] - haikei_cnt2[i] / UTYU_HANI-(int)haikei_utyu_y/4,
+                                        (int) haikei_scl_x2[i] + haikei_cnt2[i] / UTYU_HANI-(int)haikei_utyu_x/4,
+                                        (int) haikei_scl_y2[i] + haikei_cnt2[i] / UTYU_HANI-(int)haikei_utyu_y/4),
                                 paint);
                         break;
 
                     case 1:
                         back.drawBitmap(bmp[17],     new Rect(0, 0, 100, 100),
-                                new Rect((int) haikei_scl_x2[i] - haikei_cnt2[i] / 1-(int)haikei_utyu_x/4,
-                                        (int) haikei_scl_y2[i] - haikei_cnt2[i] / 1-(int)haikei_utyu_y/4,
-                                        (int) haikei_scl_x2[i] + haikei_cnt2[i] / 1-(int)haikei_utyu_x/4,
-                                        (int) haikei_scl_y2[i] + haikei_cnt2[i] / 1-(int)haikei_utyu_y/4),
+                                new Rect((int) haikei_scl_x2[i] - haikei_cnt2[i] / UTYU_HANI-(int)haikei_utyu_x/4,
+                                        (int) haikei_scl_y2[i] - haikei_cnt2[i] / UTYU_HANI-(int)haikei_utyu_y/4,
+                                        (int) haikei_scl_x2[i] + haikei_cnt2[i] / UTYU_HANI-(int)haikei_utyu_x/4,
+                                        (int) haikei_scl_y2[i] + haikei_cnt2[i] / UTYU_HANI-(int)haikei_utyu_y/4),
                                 paint);
                         break;
                     case 2:
                         back.drawBitmap(bmp[18],     new Rect(0, 0, 100, 100),
-                                new Rect((int) haikei_scl_x2[i] - haikei_cnt2[i] / 1-(int)haikei_utyu_x/4,
-                                        (int) haikei_scl_y2[i] - haikei_cnt2[i] / 1-(int)haikei_utyu_y/4,
-                                        (int) haikei_scl_x2[i] + haikei_cnt2[i] / 1-(int)haikei_utyu_x/4,
-                                        (int) haikei_scl_y2[i] + haikei_cnt2[i] / 1-(int)haikei_utyu_y/4),
+                                new Rect((int) haikei_scl_x2[i] - haikei_cnt2[i] / UTYU_HANI-(int)haikei_utyu_x/4,
+                                        (int) haikei_scl_y2[i] - haikei_cnt2[i] / UTYU_HANI-(int)haikei_utyu_y/4,
+                                        (int) haikei_scl_x2[i] + haikei_cnt2[i] / UTYU_HANI-(int)haikei_utyu_x/4,
+                                        (int) haikei_scl_y2[i] + haikei_cnt2[i] / UTYU_HANI-(int)haikei_utyu_y/4),
                                 paint);
                         break;
                     case 3:
                         back.drawBitmap(bmp[19],     new Rect(0, 0, 100, 100),
-                                new Rect((int) haikei_scl_x2[i] - haikei_cnt2[i] / 1-(int)haikei_utyu_x/4,
-                                        (int) haikei_scl_y2[i] - haikei_cnt2[i] / 1-(int)haikei_utyu_y/4,
-                                        (int) haikei_scl_x2[i] + haikei_cnt2[i] / 1-(int)haikei_utyu_x/4,
-                                        (int) haikei_scl_y2[i] + haikei_cnt2[i] / 1-(int)haikei_utyu_y/4),
+                                new Rect((int) haikei_scl_x2[i] - haikei_cnt2[i] / UTYU_HANI-(int)haikei_utyu_x/4,
+                                        (int) haikei_scl_y2[i] - haikei_cnt2[i] / UTYU_HANI-(int)haikei_utyu_y/4,
+                                        (int) haikei_scl_x2[i] + haikei_cnt2[i] / UTYU_HANI-(int)haikei_utyu_x/4,
+                                        (int) haikei_scl_y2[i] + haikei_cnt2[i] / UTYU_HANI-(int)haikei_utyu_y/4),
                                 paint);
                         break;
                     case 4:
                         back.drawBitmap(bmp[20],     new Rect(0, 0, 100, 100),
-                                new Rect((int) haikei_scl_x2[i] - haikei_cnt2[i] / 1-(int)haikei_utyu_x/4,
-                                        (int) haikei_scl_y2[i] - haikei_cnt2[i] / 1-(int)haikei_utyu_y/4,
-                                        (int) haikei_scl_x2[i] + haikei_cnt2[i] / 1-(int)haikei_utyu_x/4,
-                                        (int) haikei_scl_y2[i] + haikei_cnt2[i] / 1-(int)haikei_utyu_y/4),
+                                new Rect((int) haikei_scl_x2[i] - haikei_cnt2[i] / UTYU_HANI-(int)haikei_utyu_x/4,
+                                        (int) haikei_scl_y2[i] - haikei_cnt2[i] / UTYU_HANI-(int)haikei_utyu_y/4,
+                                        (int) haikei_scl_x2[i] + haikei_cnt2[i] / UTYU_HANI-(int)haikei_utyu_x/4,
+                                        (int) haikei_scl_y2[i] + haikei_cnt2[i] / UTYU_HANI-(int)haikei_utyu_y/4),
                                 paint);
 
                         break;
